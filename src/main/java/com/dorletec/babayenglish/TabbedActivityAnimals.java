@@ -1,0 +1,1716 @@
+package com.dorletec.babayenglish;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import java.util.List;
+
+/**
+ * Hosts a swipeable set of 45 animal pages, each showing two labels and a picture and playing a
+ * sound. A banner ad is shown above them only when the "isad" preference is "1".
+ */
+public class TabbedActivityAnimals extends AppCompatActivity {
+
+    private SectionsPagerAdapter mSectionsPagerAdapter;
+    /**
+     * A single MediaPlayer shared by every page and every click. Each click handler releases it
+     * before creating a new one, so only one sound plays at a time no matter which page started
+     * it.
+     */
+    static MediaPlayer player;
+    private ViewPager mViewPager;
+    static ImageButton playbutton;
+
+
+    /**
+     * These static view fields are reassigned in every onCreateView call, so they always point at
+     * the views of whichever page was inflated most recently. Each page attaches its listeners
+     * inside that same call, so its own image and button are wired before another page can
+     * overwrite the fields.
+     */
+    static ImageView hayvanfotografi;
+    static TextView hayvanturkce;
+    static TextView hayvaningilizce;
+
+    private FrameLayout mExpressContainer;
+    private TTAdNative mTTAdNative;
+    private TTNativeExpressAd mTTAd;
+    private View closeButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tabbed_numbers);
+
+        mExpressContainer =  findViewById(R.id.express_container);
+        closeButton = findViewById(R.id.btn_close_ad);
+        // The close button only hides the container. The loaded ad object stays alive until
+        // onDestroy.
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Guards against the layout lacking the container, since findViewById returns null
+                // when the id is not in the inflated layout.
+                if (mExpressContainer != null) {
+                    mExpressContainer.setVisibility(View.GONE);
+                }
+            }
+        });
+
+        // getSupportActionBar returns null when the theme has no action bar. The up arrow enabled
+        // here is handled in onOptionsItemSelected as android.R.id.home.
+        if(getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+
+        // Built with the support FragmentManager, so pages are PlaceholderFragment instances kept
+        // by that manager.
+        mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
+
+        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager.setAdapter(mSectionsPagerAdapter);
+
+        // Ads are loaded only when the stored value is exactly "1". If the key is missing, the
+        // default "0" skips the whole ad path. In that case mTTAdNative stays null and no ad
+        // object is ever created.
+        String isad = PreUtils.getString(TabbedActivityAnimals.this,"isad", "0");
+        if(isad.equals("1")) {
+            // The SDK is initialised and started before createAdNative is called. loadExpressAd
+            // depends on mTTAdNative being set here, so it must not be called outside this branch.
+            TTAdManagerHolder.init(this);
+            TTAdManagerHolder.start(this);
+            mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
+            // Requests a template banner of 600 by 90. Both numbers are passed as the expected
+            // view size, not as a guaranteed rendered size.
+            loadExpressAd("YOUR_AD_CODE_ID", 600, 90);
+        }
+
+    }
+    /**
+     * Builds the ad request and starts an asynchronous banner load. Results arrive in the listener
+     * below, not when this method returns.
+     */
+    private void loadExpressAd(String codeId, int expressViewWidth, int expressViewHeight) {
+        //创建广告请求参数AdSlot
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(codeId) //广告位id
+                .setSupportDeepLink(true)
+                .setAdCount(2)
+                .setExpressViewAcceptedSize(expressViewWidth,expressViewHeight) //期望模板广告view的size
+                .build();
+
+        //请求横幅模板广告
+        mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                // On a load error, anything already in the container is cleared, so a previously
+                // shown ad is not left behind.
+                mExpressContainer.removeAllViews();
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                // A null or empty result is ignored. The container keeps whatever it showed
+                // before, and mTTAd keeps its old value.
+                if (ads == null || ads.size() == 0){
+                    return;
+                }
+                // Only the first ad is used. Any further ads in the list are not bound, rendered
+                // or destroyed here.
+                mTTAd = ads.get(0);
+                // The interval is given in milliseconds: 30 * 1000 = 30000 ms, which is 30 seconds
+                // between carousel slides.
+                mTTAd.setSlideIntervalTime(30*1000);
+                // Listeners are bound before render() so the render success or failure callback is
+                // registered by the time rendering reports back.
+                bindAdListener(mTTAd);
+                // Rendering is asynchronous. The ad view reaches the screen only through
+                // onRenderSuccess, never through a return value here.
+                mTTAd.render();
+            }
+        });
+    }
+
+    /**
+     * Wires render, dislike and, for download-type ads only, download callbacks onto one ad. It
+     * must run before render() for the render callbacks to fire.
+     */
+    private void bindAdListener(TTNativeExpressAd ad) {
+        ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+            @Override
+            public void onAdClicked(View view, int type) {
+
+            }
+
+            @Override
+            public void onAdShow(View view, int type) {
+
+            }
+
+            @Override
+            public void onRenderFail(View view, String msg, int code) {
+            }
+
+            // Called once rendering finishes. Only this callback adds an ad view to the container,
+            // so a render failure leaves the container unchanged.
+            @Override
+            public void onRenderSuccess(View view, float width, float height) {
+                // The view is appended without removing earlier children. Clearing happens only on
+                // load error or when the user picks a dislike reason.
+                mExpressContainer.addView(view);
+
+                // Moves the close button to the end of its parent's draw order, so it stays
+                // visible above views added to that parent before it.
+                closeButton.bringToFront();
+            }
+        });
+//dislike设置
+        bindDislike(ad, false);
+        // Download callbacks apply only to ads whose interaction type is a download. All other
+        // types return here without a download listener.
+        if (ad.getInteractionType() !=TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+            return;
+        }
+        ad.setDownloadListener(new TTAppDownloadListener() {
+            @Override
+            public void onIdle() {
+            }
+
+            @Override
+            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+            }
+
+            @Override
+            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
+            }
+
+            @Override
+            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+            }
+
+            @Override
+            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+            }
+
+            @Override
+            public void onInstalled(String fileName, String appName) {
+            }
+        });
+    }
+
+    /**
+     * Attaches the SDK's dislike dialog to this activity. Choosing any reason removes every view
+     * from the ad container, while cancelling leaves it as it was.
+     */
+    private void bindDislike(TTNativeExpressAd ad, boolean customStyle) {
+        ad.setDislikeCallback(TabbedActivityAnimals.this, new TTAdDislike.DislikeInteractionCallback() {
+            @Override
+            public void onSelected(int position, String value, boolean enforce) {
+                // Removes all children, not just the disliked ad view, so the close button would
+                // go too if it lived in this container.
+                mExpressContainer.removeAllViews();
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+
+            @Override
+            public void onShow() {
+
+            }
+        });
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Returning true lets the options menu be shown. No items are added here.
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        // The up arrow finishes this activity rather than navigating to a parent. Execution then
+        // falls through to the super call, because this id never matches action_settings.
+        if(id == android.R.id.home) {
+            //点击返回箭头执行的事件
+            finish();
+        }
+
+        // Opens the quiz screen on top of this one. This activity is not finished, so Back returns
+        // here.
+        if (id == R.id.action_settings) {
+            Intent k = new Intent(TabbedActivityAnimals.this, QuizMainActivity.class);
+            startActivity(k);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // mTTAd is null when ads are disabled or when no ad was delivered. Only the first ad from
+        // the last successful load is destroyed.
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
+    }
+    
+    
+    /**
+     * A page fragment. It is a public static nested class with a public empty constructor, because
+     * Android recreates fragments by reflection and cannot construct an inner class that needs an
+     * outer instance.
+     */
+    public static class PlaceholderFragment extends Fragment {
+
+        private static final String ARG_SECTION_NUMBER = "section_number";
+
+        /**
+         * Must stay empty and public for framework re-instantiation. The page number comes from
+         * arguments, not from constructor parameters.
+         */
+        public PlaceholderFragment() {
+        }
+
+        /**
+         * The only supported way to create a page. It stores the 1-based section number in the
+         * arguments bundle, which survives fragment recreation. A fragment built with the plain
+         * constructor has no arguments, and onCreateView would fail on getArguments().
+         */
+        public static PlaceholderFragment newInstance(int sectionNumber) {
+            PlaceholderFragment fragment = new PlaceholderFragment();
+            Bundle args = new Bundle();
+            args.putInt(ARG_SECTION_NUMBER, sectionNumber);
+            fragment.setArguments(args);
+            return fragment;
+        }
+        
+        /**
+         * Destroying any page releases the shared static player. That stops a sound even if
+         * another page started it.
+         */
+        public void onDestroy() {
+            super.onDestroy();
+            if (player != null) {
+                player.release();
+            }
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                 Bundle savedInstanceState) {
+            // Inflated with attachToRoot false, because the ViewPager adds the returned view
+            // itself.
+            View rootView = inflater.inflate(R.layout.fragment_animals, container, false);
+
+
+            // The static fields are overwritten with this page's views. Everything below uses them
+            // at once, before any other page can reassign them.
+            hayvanturkce = (TextView) rootView.findViewById(R.id.hayvanturkce);
+            hayvaningilizce = (TextView) rootView.findViewById(R.id.hayvaningilizce);
+            hayvanfotografi =(ImageView) rootView.findViewById(R.id.hayvanfotografi);
+            playbutton = (ImageButton) rootView.findViewById(R.id.playbutton);
+            
+            
+            
+
+            // The section number is position + 1. Each value from 1 to 44 has its own branch
+            // below, and any other value falls to the final else.
+            if ( getArguments().getInt(ARG_SECTION_NUMBER) == 1) {
+                // Section 1 sets labels and listeners but no image resource, so it shows whatever
+                // image the layout declares.
+                hayvanturkce.setText("奶牛");
+                hayvaningilizce.setText("Cow");
+                // Tapping the picture and tapping the play button do exactly the same thing. Both
+                // branches of every page must be changed together to stay in step.
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            // Releasing frees the previous player's native resources before the
+                            // reference is replaced. Without this, each tap would leave an
+                            // unreleased player behind.
+                            player.release();
+                        }
+                        // The player is created from the fragment's context at click time, not at
+                        // view creation time. The page must therefore still be attached when
+                        // tapped.
+                        player = MediaPlayer.create(getContext(), R.raw.cow);
+                        // MediaPlayer.create returns an already prepared player, so start() can
+                        // follow immediately with no prepare call.
+                        player.start();
+                    }
+                });
+                
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.cow);
+                        player.start();
+                    }
+                });
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 2) {
+                hayvanturkce.setText("狗");
+                hayvaningilizce.setText("Dog");
+                // From section 2 onward, each page sets its own drawable to replace the layout's
+                // image.
+                hayvanfotografi.setImageResource(R.drawable.dog);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.dog);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.dog);
+                        player.start();
+                    }
+                });
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 3) {
+                hayvanturkce.setText("驴");
+                hayvaningilizce.setText("Donkey");
+                hayvanfotografi.setImageResource(R.drawable.donkey);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.donkey);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.donkey);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 4) {
+                hayvanturkce.setText("大象");
+                hayvaningilizce.setText("Elephant");
+                hayvanfotografi.setImageResource(R.drawable.elephant);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.elephant);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.elephant);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 5) {
+                hayvanturkce.setText("青蛙");
+                hayvaningilizce.setText("Frog");
+                hayvanfotografi.setImageResource(R.drawable.frog);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.frog);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.frog);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 6) {
+                hayvanturkce.setText("山羊");
+                hayvaningilizce.setText("Goat");
+                hayvanfotografi.setImageResource(R.drawable.goat);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.goat);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.goat);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 7) {
+                hayvanturkce.setText("马");
+                hayvaningilizce.setText("Horse");
+                hayvanfotografi.setImageResource(R.drawable.horse);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.horse);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.horse);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 8) {
+                hayvanturkce.setText("狮子");
+                hayvaningilizce.setText("Lion");
+                hayvanfotografi.setImageResource(R.drawable.lion);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.lion);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.lion);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 9) {
+                hayvanturkce.setText("蚂蚁");
+                hayvaningilizce.setText("Ant");
+                hayvanfotografi.setImageResource(R.drawable.ant);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.ant);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.ant);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 10) {
+                // Section 10 corresponds to pager position 9.
+                hayvanturkce.setText("熊");
+                hayvaningilizce.setText("Bear");
+                hayvanfotografi.setImageResource(R.drawable.bear);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.bear);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.bear);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 11) {
+                hayvanturkce.setText("蜜蜂");
+                hayvaningilizce.setText("Bee");
+                hayvanfotografi.setImageResource(R.drawable.bee);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.bee);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.bee);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 12) {
+                hayvanturkce.setText("虫子");
+                hayvaningilizce.setText("Worm");
+                hayvanfotografi.setImageResource(R.drawable.worm);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.worm);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.worm);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 13) {
+                hayvanturkce.setText("甲虫");
+                hayvaningilizce.setText("Beetle");
+                hayvanfotografi.setImageResource(R.drawable.beetle);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.beetle);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.beetle);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 14) {
+                hayvanturkce.setText("乌龟");
+                hayvaningilizce.setText("Tortoise");
+                hayvanfotografi.setImageResource(R.drawable.tortoise);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.tortoise);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.tortoise);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 15) {
+                hayvanturkce.setText("鸟");
+                hayvaningilizce.setText("Bird");
+                hayvanfotografi.setImageResource(R.drawable.bird);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.bird);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.bird);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 16) {
+                hayvanturkce.setText("老虎");
+                hayvaningilizce.setText("Tiger");
+                hayvanfotografi.setImageResource(R.drawable.tiger);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.tiger);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.tiger);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 17) {
+                hayvanturkce.setText("蝴蝶");
+                hayvaningilizce.setText("Butterfly");
+                hayvanfotografi.setImageResource(R.drawable.butterfly);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.butterfly);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.butterfly);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 18) {
+                hayvanturkce.setText("蛇");
+                hayvaningilizce.setText("Snake");
+                hayvanfotografi.setImageResource(R.drawable.snake);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.snake);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.snake);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 19) {
+                hayvanturkce.setText("骆驼");
+                hayvaningilizce.setText("Camel");
+                hayvanfotografi.setImageResource(R.drawable.camel);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.camel);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.camel);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 20) {
+                hayvanturkce.setText("蜗牛");
+                hayvaningilizce.setText("Snail");
+                hayvanfotografi.setImageResource(R.drawable.snail);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.snail);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.snail);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 21) {
+                hayvanturkce.setText("猫");
+                hayvaningilizce.setText("Cat");
+                hayvanfotografi.setImageResource(R.drawable.cat);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.cat);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.cat);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 22) {
+                hayvanturkce.setText("绵羊");
+                hayvaningilizce.setText("Sheep");
+                hayvanfotografi.setImageResource(R.drawable.sheep);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.sheep);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.sheep);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 23) {
+                hayvanturkce.setText("兔子");
+                hayvaningilizce.setText("Rabbit");
+                hayvanfotografi.setImageResource(R.drawable.rabbit);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.rabbit);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.rabbit);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 24) {
+                hayvanturkce.setText("猪");
+                hayvaningilizce.setText("Pig");
+                hayvanfotografi.setImageResource(R.drawable.pig);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.pig);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.pig);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 25) {
+                hayvanturkce.setText("熊猫");
+                hayvaningilizce.setText("Panda");
+                hayvanfotografi.setImageResource(R.drawable.panda);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.panda);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.panda);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 26) {
+                hayvanturkce.setText("老鼠");
+                hayvaningilizce.setText("Mouse");
+                hayvanfotografi.setImageResource(R.drawable.mouse);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.mouse);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.mouse);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 27) {
+                hayvanturkce.setText("蚊子");
+                hayvaningilizce.setText("Mosquito");
+                hayvanfotografi.setImageResource(R.drawable.mosquito);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.mosquito);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.mosquito);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 28) {
+                hayvanturkce.setText("猴子");
+                hayvaningilizce.setText("Monkey");
+                hayvanfotografi.setImageResource(R.drawable.monkey);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.monkey);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.monkey);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 29) {
+                hayvanturkce.setText("袋鼠");
+                hayvaningilizce.setText("Kangaroo");
+                hayvanfotografi.setImageResource(R.drawable.kangaroo);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.kangaroo);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.kangaroo);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 30) {
+                hayvanturkce.setText("鹅");
+                hayvaningilizce.setText("Goose");
+                hayvanfotografi.setImageResource(R.drawable.goose);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.goose);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.goose);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 31) {
+                hayvanturkce.setText("长颈鹿");
+                hayvaningilizce.setText("Giraffe");
+                hayvanfotografi.setImageResource(R.drawable.giraffe);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.giraffe);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.giraffe);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 32) {
+                hayvanturkce.setText("狐狸");
+                hayvaningilizce.setText("Fox");
+                hayvanfotografi.setImageResource(R.drawable.fox);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.fox);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.fox);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 33) {
+                hayvanturkce.setText("苍蝇");
+                hayvaningilizce.setText("Fly");
+                hayvanfotografi.setImageResource(R.drawable.fly);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.fly);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.fly);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 34) {
+                hayvanturkce.setText("鱼");
+                hayvaningilizce.setText("Fish");
+                hayvanfotografi.setImageResource(R.drawable.fish);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.fish);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.fish);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 35) {
+                hayvanturkce.setText("老鹰");
+                hayvaningilizce.setText("Eagle");
+                hayvanfotografi.setImageResource(R.drawable.eagle);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.eagle);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.eagle);
+                        player.start();
+                    }
+                });
+                
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 36) {
+                hayvanturkce.setText("鸭子");
+                hayvaningilizce.setText("Duck");
+                hayvanfotografi.setImageResource(R.drawable.duck);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.duck);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.duck);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 37) {
+                hayvanturkce.setText("蜻蜓");
+                hayvaningilizce.setText("Dragonfly");
+                hayvanfotografi.setImageResource(R.drawable.dragonfly);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.dragonfly);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.dragonfly);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 38) {
+                hayvanturkce.setText("海豚");
+                hayvaningilizce.setText("Dolphin");
+                hayvanfotografi.setImageResource(R.drawable.dolphin);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.dolphin);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.dolphin);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 39) {
+                hayvanturkce.setText("鸽子");
+                hayvaningilizce.setText("Dove");
+                hayvanfotografi.setImageResource(R.drawable.dove);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.dove);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.dove);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 40) {
+                hayvanturkce.setText("恐龙");
+                hayvaningilizce.setText("Dinosaur");
+                hayvanfotografi.setImageResource(R.drawable.dinosaur);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.dinosaur);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.dinosaur);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 41) {
+                hayvanturkce.setText("鹿");
+                hayvaningilizce.setText("Deer");
+                hayvanfotografi.setImageResource(R.drawable.deer);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.deer);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.deer);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 42) {
+                hayvanturkce.setText("鳄鱼");
+                hayvaningilizce.setText("Crocodile");
+                hayvanfotografi.setImageResource(R.drawable.crocodile);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.crocodile);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.crocodile);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 43) {
+                hayvanturkce.setText("螃蟹");
+                hayvaningilizce.setText("Crab");
+                hayvanfotografi.setImageResource(R.drawable.crab);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.crab);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.crab);
+                        player.start();
+                    }
+                });
+
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 44) {
+                // Section 44 corresponds to position 43, the last one with its own branch.
+                hayvanturkce.setText("小鸡");
+                hayvaningilizce.setText("Chick");
+                hayvanfotografi.setImageResource(R.drawable.chick);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.chick);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.chick);
+                        player.start();
+                    }
+                });
+
+            } else {
+                // Handles section 45, the last page at position 44, and any section number outside
+                // 1 to 44.
+                hayvanturkce.setText("公鸡");
+                hayvaningilizce.setText("Rooster");
+                hayvanfotografi.setImageResource(R.drawable.rooster);
+                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.rooster);
+                        player.start();
+                    }
+                });
+                playbutton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        // release any resources previously allocated for the
+                        // player
+                        if (player != null) {
+                            player.release();
+                        }
+                        player = MediaPlayer.create(getContext(), R.raw.rooster);
+                        player.start();
+                    }
+                });
+            }
+            // The returned view is the one the pager displays. The static fields keep pointing at
+            // it until the next page is inflated.
+            return rootView;
+
+        }
+    }
+
+
+    /**
+     * Supplies one fragment per page. As a FragmentPagerAdapter, it keeps created fragments in the
+     * FragmentManager, so getItem runs only when a position has no fragment yet.
+     */
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
+
+        public SectionsPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+
+            // Converts the 0-based pager position into the 1-based section number the fragment
+            // branches on. For example, position 0 becomes section 1 (Cow), and position 44
+            // becomes section 45 (Rooster).
+            return PlaceholderFragment.newInstance(position + 1);
+        }
+
+        @Override
+        public int getCount() {
+            // There are 45 pages, positions 0 to 44, which give sections 1 to 45. Raising this
+            // count without adding branches would show Rooster on every extra page.
+            return 45;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            // Titles exist only for the first three positions. Every other position gets null, so
+            // any tab strip attached to this pager shows no text for pages 4 to 45.
+            switch (position) {
+                case 0:
+                    return "SECTION 1";
+                case 1:
+                    return "SECTION 2";
+                case 2:
+                    return "SECTION 3";
+            }
+            return null;
+        }
+    }
+}
