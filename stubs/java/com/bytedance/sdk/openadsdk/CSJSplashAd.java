@@ -24,7 +24,7 @@ public class CSJSplashAd {
     /** Fills the container with a solid placeholder; a tap on it closes the ad. */
     public void showSplashView(ViewGroup container) {
         TextView view = new TextView(container.getContext());
-        view.setText("广告 AD\n点击关闭");
+        view.setText("广告 AD · 点击关闭");
         view.setTextSize(28);
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(Color.rgb(120, 40, 160));
