@@ -15,6 +15,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +84,30 @@ public class StoryDetailActivityTest extends AppTestBase {
         assertEquals(DataSource.toDataSource(cache.getCachedAudioPath(english)),
                 shadowOf(StoryDetailActivity.mPlayer).getDataSource());
         assertTrue(StoryDetailActivity.mPlayer.isPlaying());
+    }
+
+    @Test
+    public void aFailedDownloadLeavesNothingCached() throws Exception {
+        AudioCacheManager cache = new AudioCacheManager(RuntimeEnvironment.getApplication());
+        String missing = server.url() + "/nfc/babyenglish/audio/missing.wav";
+        CountDownLatch done = new CountDownLatch(1);
+        String[] error = new String[1];
+        cache.downloadAudio(missing, new AudioCacheManager.DownloadCallback() {
+            @Override
+            public void onSuccess(String path) {
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(String message) {
+                error[0] = message;
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(error[0], error[0].contains("404"));
+        assertFalse(cache.isAudioCached(missing));
+        assertNull(cache.getCachedAudioPath(missing));
     }
 
     @Test
