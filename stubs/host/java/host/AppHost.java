@@ -45,6 +45,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -137,17 +138,17 @@ public class AppHost {
                 shadowOf(activity).clickMenuItem(android.R.id.home);
                 return;
             case "swipe":
-                ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
+                ViewPager pager = (ViewPager) find(activity.getWindow().getDecorView(), ViewPager.class::isInstance);
                 pager.setCurrentItem(pager.getCurrentItem() + 1, false);
                 return;
             case "scroll":
-                AbsListView list = find(activity.getWindow().getDecorView(), AbsListView.class);
+                AbsListView list = (AbsListView) find(activity.getWindow().getDecorView(), AbsListView.class::isInstance);
                 list.setSelection(list.getAdapter().getCount() - 1);
                 shadowOf(Looper.getMainLooper()).idle();
                 shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
                 return;
         }
-        View view = find(root(), tap);
+        View view = find(root(), v -> shows(v, tap));
         if (view == null && dialog() == null) {
             int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
             if (id != 0 && shadowOf(activity).clickMenuItem(id)) {
@@ -173,32 +174,19 @@ public class AppHost {
         view.performClick();
     }
 
-    /** The first shown view whose text equals, or whose linked word is, tap; or whose id is named tap. */
-    private static View find(View view, String tap) {
-        if (!view.isShown()) {
-            return null;
+    /** Whether the view is on screen and its text equals, or its linked word is, tap, or its id is named tap. */
+    private static boolean shows(View view, String tap) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return false;
         }
         if (view instanceof TextView && (((TextView) view).getText().toString().equals(tap) || link((TextView) view, tap) != null)) {
-            return view;
+            return true;
         }
-        if (view.getId() > 0) {
-            try {
-                if (view.getResources().getResourceEntryName(view.getId()).equals(tap)) {
-                    return view;
-                }
-            } catch (RuntimeException ignored) {
-                // an id with no resource name
-            }
+        try {
+            return view.getId() > 0 && view.getResources().getResourceEntryName(view.getId()).equals(tap);
+        } catch (RuntimeException e) {
+            return false; // an id with no resource name
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), tap);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The linked word tap in the view's text, or null. */
@@ -214,13 +202,14 @@ public class AppHost {
         return null;
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
+    /** The first view, in drawing order, that matches. */
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
