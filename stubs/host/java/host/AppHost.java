@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -132,7 +133,15 @@ public class AppHost {
         Activity activity = top();
         switch (tap) {
             case "back":
-                activity.onBackPressed();
+                Dialog dialog = dialog();
+                for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                    if (dialog != null) {
+                        dialog.dispatchKeyEvent(key);
+                    } else {
+                        activity.dispatchKeyEvent(key);
+                    }
+                }
                 return;
             case "up":
                 shadowOf(activity).clickMenuItem(android.R.id.home);
