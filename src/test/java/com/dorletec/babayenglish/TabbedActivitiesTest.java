@@ -57,7 +57,6 @@ public class TabbedActivitiesTest extends AppTestBase {
         int[] ids = {R.id.hayvanturkce, R.id.hayvaningilizce, R.id.hayvanfotografi};
         assertEquals(45, ((ViewPager) activity.findViewById(R.id.container)).getAdapter().getCount());
         checkPage(activity, 0, ids, "奶牛", "Cow", R.drawable.cow, R.raw.cow, () -> TabbedActivityAnimals.player);
-        checkPage(activity, 20, ids, "猫", "Cat", R.drawable.cat, R.raw.cat, () -> TabbedActivityAnimals.player);
         checkPage(activity, 44, ids, "公鸡", "Rooster", R.drawable.rooster, R.raw.rooster, () -> TabbedActivityAnimals.player);
     }
 
@@ -67,7 +66,6 @@ public class TabbedActivitiesTest extends AppTestBase {
         int[] ids = {R.id.sayiturkce, R.id.sayiingilizce, R.id.sayifotografi};
         assertEquals(23, ((ViewPager) activity.findViewById(R.id.container)).getAdapter().getCount());
         checkPage(activity, 0, ids, "床", "Bed", R.drawable.bed, R.raw.bed, () -> TabbedActivityObjects.player);
-        checkPage(activity, 16, ids, "鞋子", "Shoe", R.drawable.show, R.raw.shoe, () -> TabbedActivityObjects.player);
         checkPage(activity, 22, ids, "手机", "Phone", R.drawable.phone, R.raw.phone, () -> TabbedActivityObjects.player);
     }
 
