@@ -142,9 +142,14 @@ public class StoryActivity extends AppCompatActivity {
                             }
                             System.out.println("data===" + data.size());
                             storyAdapter.setData(data);
-                            // The adapter holds this same list object, and setting the adapter
-                            // again makes the ListView redraw it.
-                            menu_listView.setAdapter(storyAdapter);
+                            // The adapter holds this same list object. An appended page redraws
+                            // it in place, so the list keeps its scroll position; a first page is
+                            // shown from the top by setting the adapter again.
+                            if (isPullUp && menu_listView.getAdapter() != null) {
+                                storyAdapter.notifyDataSetChanged();
+                            } else {
+                                menu_listView.setAdapter(storyAdapter);
+                            }
 
                         } else {
                             Toast.makeText(StoryActivity.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
@@ -203,6 +208,8 @@ public class StoryActivity extends AppCompatActivity {
                     String url = "http://storyapi.example/nfc/babyenglish/getbabyenglishstory.php?version=" + SystemUtils.getAppVersion(StoryActivity.this) + "&page=" + page + "&size=" + pageSize + "&timestamp=" + timestamp + "&sign=" + sign;
                     jsoninfo = HttpUtils.getText(url);
                 } catch (Exception e) {
+                    // A failed request leaves no earlier response behind to be shown again.
+                    jsoninfo = "";
                     e.printStackTrace();
                 }
                 System.out.println("jsoninfo==" + jsoninfo);
@@ -286,6 +293,11 @@ public class StoryActivity extends AppCompatActivity {
             fab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // While a load is in flight the refresh is dropped, like any other request,
+                    // because that load's result is read by the flags below.
+                    if (isLoading) {
+                        return;
+                    }
                     // Resets paging so the reload replaces the list from page 1 and re-enables
                     // scroll loading.
                     currentPage = 1;
@@ -302,6 +314,9 @@ public class StoryActivity extends AppCompatActivity {
      */
     public void onRefresh() {
         // Performs the same reset as the floating button.
+        if (isLoading) {
+            return;
+        }
         currentPage = 1;
         isPullUp = false;
         hasMore = true;

@@ -35,6 +35,8 @@ public class StoryActivityTest extends AppTestBase {
     /** Scrolls the list to its last row and lets it come to rest, as a finger would. */
     private static void scrollToBottom(StoryActivity activity) {
         ListView list = list(activity);
+        list.setSelection(rows(activity) - 1);
+        shadowOf(Looper.getMainLooper()).idle();
         AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
         listener.onScroll(list, rows(activity) - 5, 5, rows(activity));
         listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
@@ -56,8 +58,13 @@ public class StoryActivityTest extends AppTestBase {
         assertEquals("2026-02-02", text(row, R.id.story_duration));
 
         scrollToBottom(activity);
+        // A refresh tapped while the next page loads is dropped, and that page is still appended.
+        activity.findViewById(R.id.fab).performClick();
         waitFor(() -> rows(activity) == 20);
+        assertEquals("The Little Red Hen", ((Story) list(activity).getAdapter().getItem(0)).getTitle());
         assertEquals("The Big Turnip", ((Story) list(activity).getAdapter().getItem(19)).getTitle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the list stays where it was scrolled", list(activity).getFirstVisiblePosition() > 0);
         scrollToBottom(activity);
         waitFor(() -> rows(activity) == 23);
         assertEquals("已加载全部数据", ShadowToast.getTextOfLatestToast());
@@ -74,6 +81,14 @@ public class StoryActivityTest extends AppTestBase {
 
     @Test
     public void errorsGiveTheirToasts() throws Exception {
+        StoryActivity loaded = Robolectric.setupActivity(StoryActivity.class);
+        waitFor(() -> rows(loaded) == 10);
+        System.setProperty(HttpUtils.SERVER_PROPERTY, server.url() + "/missing");
+        scrollToBottom(loaded);
+        waitFor(() -> "加载失败,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("a failed page appends nothing", 10, rows(loaded));
+        System.setProperty(HttpUtils.SERVER_PROPERTY, server.url());
+
         server.salt = "another salt";
         Robolectric.setupActivity(StoryActivity.class);
         waitFor(() -> "签名错误".equals(ShadowToast.getTextOfLatestToast()));
