@@ -1,6 +1,7 @@
 package com.dorletec.babayenglish;
 
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -170,6 +171,10 @@ public class SplashActivity extends AppCompatActivity {
     Handler mHandler = new Handler() {
         @Override
         public void dispatchMessage(@NonNull Message msg) {
+            // A result that the info thread or an ad callback sends after onDestroy is dropped.
+            if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                return;
+            }
             switch (msg.what) {
                 case 404:
                 case 405:
@@ -297,6 +302,10 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from the page that a tap on the shown splash ad opened, the app goes on home.
+        if (mForceGoMain && mSplashAd != null) {
+            mHandler.sendEmptyMessage(555);
+        }
     }
 
     @Override
@@ -309,8 +318,8 @@ public class SplashActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mHandler != null) {
-            // This drops any pending 0 or 555 message, so MainActivity is not started after this
-            // screen has been destroyed.
+            // This drops any pending 0 or 555 message, and dispatchMessage drops later ones, so
+            // MainActivity is not started after this screen has been destroyed.
             mHandler.removeCallbacksAndMessages(null);
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,6 +91,25 @@ public class SplashActivityTest extends AppTestBase {
             TextView shown = Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.txt_text);
             assertTrue(shown.getText().toString().startsWith(word.substring(1, 5)));
         }
+    }
+
+    @Test
+    public void comingBackToTheSplashGoesHomeOnlyOnceTheAdShows() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity activity = controller.get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // Back from a linked screen, the dialog still waits for an answer.
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(started(activity));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_enter).performClick();
+        ViewGroup container = activity.findViewById(R.id.splash_container);
+        waitFor(() -> container.getChildCount() > 0);
+        // Back from the page that the ad opened, the app goes on home.
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), started(activity));
     }
 
     @Test
