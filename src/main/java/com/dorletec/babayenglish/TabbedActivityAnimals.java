@@ -45,10 +45,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
 
 
     /**
-     * These static view fields are reassigned in every onCreateView call, so they always point at
-     * the views of whichever page was inflated most recently. Each page attaches its listeners
-     * inside that same call, so its own image and button are wired before another page can
-     * overwrite the fields.
+     * These static view fields are reassigned in every onCreateView call, so they point at the
+     * views of whichever page was inflated most recently, until onDestroy clears them. Each page
+     * attaches its listeners inside that same call, so its own image and button are wired before
+     * another page can overwrite the fields.
      */
     static ImageView hayvanfotografi;
     static TextView hayvanturkce;
@@ -117,7 +117,7 @@ public class TabbedActivityAnimals extends AppCompatActivity {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId) //广告位id
                 .setSupportDeepLink(true)
-                .setAdCount(2)
+                .setAdCount(1)
                 .setExpressViewAcceptedSize(expressViewWidth,expressViewHeight) //期望模板广告view的size
                 .build();
 
@@ -137,8 +137,7 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 if (ads == null || ads.size() == 0){
                     return;
                 }
-                // Only the first ad is used. Any further ads in the list are not bound, rendered
-                // or destroyed here.
+                // Only the first ad is used; setAdCount(1) above asks for just one.
                 mTTAd = ads.get(0);
                 // The interval is given in milliseconds: 30 * 1000 = 30000 ms, which is 30 seconds
                 // between carousel slides.
@@ -276,11 +275,15 @@ public class TabbedActivityAnimals extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // mTTAd is null when ads are disabled or when no ad was delivered. Only the first ad from
-        // the last successful load is destroyed.
+        // mTTAd is null when ads are disabled or when no ad was delivered.
         if (mTTAd != null) {
             mTTAd.destroy();
         }
+        // The last page's views, and through them this activity, are not kept once it is gone.
+        hayvanfotografi = null;
+        hayvanturkce = null;
+        hayvaningilizce = null;
+        playbutton = null;
     }
     
     
@@ -1665,7 +1668,7 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
             }
             // The returned view is the one the pager displays. The static fields keep pointing at
-            // it until the next page is inflated.
+            // it until the next page is inflated or the activity is destroyed.
             return rootView;
 
         }

@@ -41,8 +41,8 @@ public class TabbedActivityObjects extends AppCompatActivity {
     /**
      * Each fragment's onCreateView reassigns these static view fields. The pager also creates
      * neighbouring pages, so the fields end up pointing at the views of whichever page was
-     * inflated last, which may not be the visible one. Each page still wires its own views,
-     * because the listeners are attached right after the assignment.
+     * inflated last, which may not be the visible one, until onDestroy clears them. Each page
+     * still wires its own views, because the listeners are attached right after the assignment.
      */
     static ImageButton playbutton;
     static ImageView sayifotografi;
@@ -116,6 +116,11 @@ public class TabbedActivityObjects extends AppCompatActivity {
         if (mTTAd2 != null) {
             mTTAd2.destroy();
         }
+        // The last page's views, and through them this activity, are not kept once it is gone.
+        playbutton = null;
+        sayifotografi = null;
+        sayiturkce = null;
+        sayingilizce = null;
     }
 
     /**
