@@ -144,12 +144,10 @@ public class SplashActivity extends AppCompatActivity {
                 mSplashAd = csjSplashAd;
                 mSplashAd.showSplashView(mSplashContainer);
                 //设置SplashView的交互监听器
-                SplashAdListener mSplashListener = new SplashAdListener(SplashActivity.this, false);
-                mSplashAd.setSplashAdListener(mSplashListener);
+                mSplashAd.setSplashAdListener(new SplashAdListener(SplashActivity.this, false));
                 // 4: 下载类广告
                 if (csjSplashAd.getInteractionType() == 4) {
-                    SplashDownloadListener downloadListener = new SplashDownloadListener();
-                    mSplashAd.setDownloadListener(downloadListener);
+                    mSplashAd.setDownloadListener(new SplashDownloadListener());
                 }
 
             }

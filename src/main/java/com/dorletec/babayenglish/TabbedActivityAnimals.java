@@ -89,7 +89,7 @@ public class TabbedActivityAnimals extends AppCompatActivity {
         // by that manager.
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
         // Ads are loaded only when the stored value is exactly "1". If the key is missing, the
@@ -337,10 +337,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
 
             // The static fields are overwritten with this page's views. Everything below uses them
             // at once, before any other page can reassign them.
-            hayvanturkce = (TextView) rootView.findViewById(R.id.hayvanturkce);
-            hayvaningilizce = (TextView) rootView.findViewById(R.id.hayvaningilizce);
-            hayvanfotografi =(ImageView) rootView.findViewById(R.id.hayvanfotografi);
-            playbutton = (ImageButton) rootView.findViewById(R.id.playbutton);
+            hayvanturkce = rootView.findViewById(R.id.hayvanturkce);
+            hayvaningilizce = rootView.findViewById(R.id.hayvaningilizce);
+            hayvanfotografi = rootView.findViewById(R.id.hayvanfotografi);
+            playbutton = rootView.findViewById(R.id.playbutton);
             
             
             

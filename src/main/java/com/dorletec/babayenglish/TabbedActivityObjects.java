@@ -70,7 +70,7 @@ public class TabbedActivityObjects extends AppCompatActivity {
         }
 
         /* Banner ad container START*/
-        mExpressContainer = (FrameLayout) this.findViewById(R.id.express_container);
+        mExpressContainer = this.findViewById(R.id.express_container);
         // The layout must contain btn_close_ad. The listener is attached even when ads are
         // disabled.
         closeButton = this.findViewById(R.id.btn_close_ad);
@@ -112,9 +112,8 @@ public class TabbedActivityObjects extends AppCompatActivity {
         super.onDestroy();
         // mTTAd is null when ads are disabled or no ad was returned, so the null check is
         // required.
-        final TTNativeExpressAd mTTAd2 = mTTAd; //dispose of old advertisement
-        if (mTTAd2 != null) {
-            mTTAd2.destroy();
+        if (mTTAd != null) {
+            mTTAd.destroy();
         }
         // The last page's views, and through them this activity, are not kept once it is gone.
         playbutton = null;
