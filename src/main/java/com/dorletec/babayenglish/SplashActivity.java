@@ -32,6 +32,7 @@ import android.widget.TextView;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 
@@ -145,8 +146,8 @@ public class SplashActivity extends AppCompatActivity {
                 mSplashAd.showSplashView(mSplashContainer);
                 //设置SplashView的交互监听器
                 mSplashAd.setSplashAdListener(new SplashAdListener(SplashActivity.this, false));
-                // 4: 下载类广告
-                if (csjSplashAd.getInteractionType() == 4) {
+                // 下载类广告
+                if (csjSplashAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     mSplashAd.setDownloadListener(new SplashDownloadListener());
                 }
 
