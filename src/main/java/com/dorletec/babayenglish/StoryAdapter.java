@@ -51,7 +51,7 @@ public class StoryAdapter extends BaseAdapter {
             holder.storyDescription = convertView.findViewById(R.id.story_description);
             holder.storyType = convertView.findViewById(R.id.story_type);
             holder.storyTheme = convertView.findViewById(R.id.story_theme);
-            holder.storyDuration = convertView.findViewById(R.id.story_duration);
+            holder.storyDate = convertView.findViewById(R.id.story_duration);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -63,7 +63,7 @@ public class StoryAdapter extends BaseAdapter {
         holder.storyType.setText(story.getType());
         holder.storyTheme.setText(story.getTheme());
         // The duration field shows the created date string.
-        holder.storyDuration.setText(story.getDate());
+        holder.storyDate.setText(story.getDate());
 
         return convertView;
     }
@@ -73,6 +73,6 @@ public class StoryAdapter extends BaseAdapter {
         TextView storyDescription;
         TextView storyType;
         TextView storyTheme;
-        TextView storyDuration;
+        TextView storyDate;
     }
 }
