@@ -50,9 +50,9 @@ public class TabbedActivityAnimals extends AppCompatActivity {
      * attaches its listeners inside that same call, so its own image and button are wired before
      * another page can overwrite the fields.
      */
-    static ImageView hayvanfotografi;
-    static TextView hayvanturkce;
-    static TextView hayvaningilizce;
+    static ImageView animalImage;
+    static TextView animalChinese;
+    static TextView animalEnglish;
 
     private FrameLayout mExpressContainer;
     private TTAdNative mTTAdNative;
@@ -265,8 +265,8 @@ public class TabbedActivityAnimals extends AppCompatActivity {
         // Opens the quiz screen on top of this one. This activity is not finished, so Back returns
         // here.
         if (id == R.id.action_settings) {
-            Intent k = new Intent(TabbedActivityAnimals.this, QuizMainActivity.class);
-            startActivity(k);
+            Intent intent = new Intent(TabbedActivityAnimals.this, QuizMainActivity.class);
+            startActivity(intent);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -280,9 +280,9 @@ public class TabbedActivityAnimals extends AppCompatActivity {
             mTTAd.destroy();
         }
         // The last page's views, and through them this activity, are not kept once it is gone.
-        hayvanfotografi = null;
-        hayvanturkce = null;
-        hayvaningilizce = null;
+        animalImage = null;
+        animalChinese = null;
+        animalEnglish = null;
         playbutton = null;
     }
     
@@ -337,9 +337,9 @@ public class TabbedActivityAnimals extends AppCompatActivity {
 
             // The static fields are overwritten with this page's views. Everything below uses them
             // at once, before any other page can reassign them.
-            hayvanturkce = rootView.findViewById(R.id.hayvanturkce);
-            hayvaningilizce = rootView.findViewById(R.id.hayvaningilizce);
-            hayvanfotografi = rootView.findViewById(R.id.hayvanfotografi);
+            animalChinese = rootView.findViewById(R.id.hayvanturkce);
+            animalEnglish = rootView.findViewById(R.id.hayvaningilizce);
+            animalImage = rootView.findViewById(R.id.hayvanfotografi);
             playbutton = rootView.findViewById(R.id.playbutton);
             
             
@@ -350,11 +350,11 @@ public class TabbedActivityAnimals extends AppCompatActivity {
             if ( getArguments().getInt(ARG_SECTION_NUMBER) == 1) {
                 // Section 1 sets labels and listeners but no image resource, so it shows whatever
                 // image the layout declares.
-                hayvanturkce.setText("奶牛");
-                hayvaningilizce.setText("Cow");
+                animalChinese.setText("奶牛");
+                animalEnglish.setText("Cow");
                 // Tapping the picture and tapping the play button do exactly the same thing. Both
                 // branches of every page must be changed together to stay in step.
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // release any resources previously allocated for the
                         // player
@@ -387,12 +387,12 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 2) {
-                hayvanturkce.setText("狗");
-                hayvaningilizce.setText("Dog");
+                animalChinese.setText("狗");
+                animalEnglish.setText("Dog");
                 // From section 2 onward, each page sets its own drawable to replace the layout's
                 // image.
-                hayvanfotografi.setImageResource(R.drawable.dog);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalImage.setImageResource(R.drawable.dog);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -417,10 +417,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 3) {
-                hayvanturkce.setText("驴");
-                hayvaningilizce.setText("Donkey");
-                hayvanfotografi.setImageResource(R.drawable.donkey);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("驴");
+                animalEnglish.setText("Donkey");
+                animalImage.setImageResource(R.drawable.donkey);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -446,10 +446,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 4) {
-                hayvanturkce.setText("大象");
-                hayvaningilizce.setText("Elephant");
-                hayvanfotografi.setImageResource(R.drawable.elephant);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("大象");
+                animalEnglish.setText("Elephant");
+                animalImage.setImageResource(R.drawable.elephant);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -475,10 +475,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 5) {
-                hayvanturkce.setText("青蛙");
-                hayvaningilizce.setText("Frog");
-                hayvanfotografi.setImageResource(R.drawable.frog);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("青蛙");
+                animalEnglish.setText("Frog");
+                animalImage.setImageResource(R.drawable.frog);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -504,10 +504,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 6) {
-                hayvanturkce.setText("山羊");
-                hayvaningilizce.setText("Goat");
-                hayvanfotografi.setImageResource(R.drawable.goat);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("山羊");
+                animalEnglish.setText("Goat");
+                animalImage.setImageResource(R.drawable.goat);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -533,10 +533,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 7) {
-                hayvanturkce.setText("马");
-                hayvaningilizce.setText("Horse");
-                hayvanfotografi.setImageResource(R.drawable.horse);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("马");
+                animalEnglish.setText("Horse");
+                animalImage.setImageResource(R.drawable.horse);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -562,10 +562,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 8) {
-                hayvanturkce.setText("狮子");
-                hayvaningilizce.setText("Lion");
-                hayvanfotografi.setImageResource(R.drawable.lion);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("狮子");
+                animalEnglish.setText("Lion");
+                animalImage.setImageResource(R.drawable.lion);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -591,10 +591,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 9) {
-                hayvanturkce.setText("蚂蚁");
-                hayvaningilizce.setText("Ant");
-                hayvanfotografi.setImageResource(R.drawable.ant);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("蚂蚁");
+                animalEnglish.setText("Ant");
+                animalImage.setImageResource(R.drawable.ant);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -621,10 +621,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 10) {
                 // Section 10 corresponds to pager position 9.
-                hayvanturkce.setText("熊");
-                hayvaningilizce.setText("Bear");
-                hayvanfotografi.setImageResource(R.drawable.bear);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("熊");
+                animalEnglish.setText("Bear");
+                animalImage.setImageResource(R.drawable.bear);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -650,10 +650,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 11) {
-                hayvanturkce.setText("蜜蜂");
-                hayvaningilizce.setText("Bee");
-                hayvanfotografi.setImageResource(R.drawable.bee);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("蜜蜂");
+                animalEnglish.setText("Bee");
+                animalImage.setImageResource(R.drawable.bee);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -679,10 +679,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 12) {
-                hayvanturkce.setText("虫子");
-                hayvaningilizce.setText("Worm");
-                hayvanfotografi.setImageResource(R.drawable.worm);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("虫子");
+                animalEnglish.setText("Worm");
+                animalImage.setImageResource(R.drawable.worm);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -708,10 +708,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 13) {
-                hayvanturkce.setText("甲虫");
-                hayvaningilizce.setText("Beetle");
-                hayvanfotografi.setImageResource(R.drawable.beetle);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("甲虫");
+                animalEnglish.setText("Beetle");
+                animalImage.setImageResource(R.drawable.beetle);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -737,10 +737,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 14) {
-                hayvanturkce.setText("乌龟");
-                hayvaningilizce.setText("Tortoise");
-                hayvanfotografi.setImageResource(R.drawable.tortoise);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("乌龟");
+                animalEnglish.setText("Tortoise");
+                animalImage.setImageResource(R.drawable.tortoise);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -766,10 +766,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 15) {
-                hayvanturkce.setText("鸟");
-                hayvaningilizce.setText("Bird");
-                hayvanfotografi.setImageResource(R.drawable.bird);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("鸟");
+                animalEnglish.setText("Bird");
+                animalImage.setImageResource(R.drawable.bird);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -795,10 +795,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 16) {
-                hayvanturkce.setText("老虎");
-                hayvaningilizce.setText("Tiger");
-                hayvanfotografi.setImageResource(R.drawable.tiger);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("老虎");
+                animalEnglish.setText("Tiger");
+                animalImage.setImageResource(R.drawable.tiger);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -824,10 +824,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 17) {
-                hayvanturkce.setText("蝴蝶");
-                hayvaningilizce.setText("Butterfly");
-                hayvanfotografi.setImageResource(R.drawable.butterfly);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("蝴蝶");
+                animalEnglish.setText("Butterfly");
+                animalImage.setImageResource(R.drawable.butterfly);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -853,10 +853,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 18) {
-                hayvanturkce.setText("蛇");
-                hayvaningilizce.setText("Snake");
-                hayvanfotografi.setImageResource(R.drawable.snake);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("蛇");
+                animalEnglish.setText("Snake");
+                animalImage.setImageResource(R.drawable.snake);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -882,10 +882,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 19) {
-                hayvanturkce.setText("骆驼");
-                hayvaningilizce.setText("Camel");
-                hayvanfotografi.setImageResource(R.drawable.camel);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("骆驼");
+                animalEnglish.setText("Camel");
+                animalImage.setImageResource(R.drawable.camel);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -911,10 +911,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 20) {
-                hayvanturkce.setText("蜗牛");
-                hayvaningilizce.setText("Snail");
-                hayvanfotografi.setImageResource(R.drawable.snail);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("蜗牛");
+                animalEnglish.setText("Snail");
+                animalImage.setImageResource(R.drawable.snail);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -940,10 +940,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 21) {
-                hayvanturkce.setText("猫");
-                hayvaningilizce.setText("Cat");
-                hayvanfotografi.setImageResource(R.drawable.cat);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("猫");
+                animalEnglish.setText("Cat");
+                animalImage.setImageResource(R.drawable.cat);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -969,10 +969,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 22) {
-                hayvanturkce.setText("绵羊");
-                hayvaningilizce.setText("Sheep");
-                hayvanfotografi.setImageResource(R.drawable.sheep);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("绵羊");
+                animalEnglish.setText("Sheep");
+                animalImage.setImageResource(R.drawable.sheep);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -998,10 +998,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 23) {
-                hayvanturkce.setText("兔子");
-                hayvaningilizce.setText("Rabbit");
-                hayvanfotografi.setImageResource(R.drawable.rabbit);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("兔子");
+                animalEnglish.setText("Rabbit");
+                animalImage.setImageResource(R.drawable.rabbit);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1027,10 +1027,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 24) {
-                hayvanturkce.setText("猪");
-                hayvaningilizce.setText("Pig");
-                hayvanfotografi.setImageResource(R.drawable.pig);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("猪");
+                animalEnglish.setText("Pig");
+                animalImage.setImageResource(R.drawable.pig);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1056,10 +1056,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 25) {
-                hayvanturkce.setText("熊猫");
-                hayvaningilizce.setText("Panda");
-                hayvanfotografi.setImageResource(R.drawable.panda);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("熊猫");
+                animalEnglish.setText("Panda");
+                animalImage.setImageResource(R.drawable.panda);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1085,10 +1085,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 26) {
-                hayvanturkce.setText("老鼠");
-                hayvaningilizce.setText("Mouse");
-                hayvanfotografi.setImageResource(R.drawable.mouse);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("老鼠");
+                animalEnglish.setText("Mouse");
+                animalImage.setImageResource(R.drawable.mouse);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1114,10 +1114,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 27) {
-                hayvanturkce.setText("蚊子");
-                hayvaningilizce.setText("Mosquito");
-                hayvanfotografi.setImageResource(R.drawable.mosquito);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("蚊子");
+                animalEnglish.setText("Mosquito");
+                animalImage.setImageResource(R.drawable.mosquito);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1143,10 +1143,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 28) {
-                hayvanturkce.setText("猴子");
-                hayvaningilizce.setText("Monkey");
-                hayvanfotografi.setImageResource(R.drawable.monkey);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("猴子");
+                animalEnglish.setText("Monkey");
+                animalImage.setImageResource(R.drawable.monkey);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1172,10 +1172,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 29) {
-                hayvanturkce.setText("袋鼠");
-                hayvaningilizce.setText("Kangaroo");
-                hayvanfotografi.setImageResource(R.drawable.kangaroo);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("袋鼠");
+                animalEnglish.setText("Kangaroo");
+                animalImage.setImageResource(R.drawable.kangaroo);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1201,10 +1201,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 30) {
-                hayvanturkce.setText("鹅");
-                hayvaningilizce.setText("Goose");
-                hayvanfotografi.setImageResource(R.drawable.goose);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("鹅");
+                animalEnglish.setText("Goose");
+                animalImage.setImageResource(R.drawable.goose);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1230,10 +1230,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 31) {
-                hayvanturkce.setText("长颈鹿");
-                hayvaningilizce.setText("Giraffe");
-                hayvanfotografi.setImageResource(R.drawable.giraffe);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("长颈鹿");
+                animalEnglish.setText("Giraffe");
+                animalImage.setImageResource(R.drawable.giraffe);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1259,10 +1259,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 32) {
-                hayvanturkce.setText("狐狸");
-                hayvaningilizce.setText("Fox");
-                hayvanfotografi.setImageResource(R.drawable.fox);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("狐狸");
+                animalEnglish.setText("Fox");
+                animalImage.setImageResource(R.drawable.fox);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1288,10 +1288,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 33) {
-                hayvanturkce.setText("苍蝇");
-                hayvaningilizce.setText("Fly");
-                hayvanfotografi.setImageResource(R.drawable.fly);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("苍蝇");
+                animalEnglish.setText("Fly");
+                animalImage.setImageResource(R.drawable.fly);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1317,10 +1317,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 34) {
-                hayvanturkce.setText("鱼");
-                hayvaningilizce.setText("Fish");
-                hayvanfotografi.setImageResource(R.drawable.fish);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("鱼");
+                animalEnglish.setText("Fish");
+                animalImage.setImageResource(R.drawable.fish);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1346,10 +1346,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 35) {
-                hayvanturkce.setText("老鹰");
-                hayvaningilizce.setText("Eagle");
-                hayvanfotografi.setImageResource(R.drawable.eagle);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("老鹰");
+                animalEnglish.setText("Eagle");
+                animalImage.setImageResource(R.drawable.eagle);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1375,10 +1375,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
                 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 36) {
-                hayvanturkce.setText("鸭子");
-                hayvaningilizce.setText("Duck");
-                hayvanfotografi.setImageResource(R.drawable.duck);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("鸭子");
+                animalEnglish.setText("Duck");
+                animalImage.setImageResource(R.drawable.duck);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1404,10 +1404,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 37) {
-                hayvanturkce.setText("蜻蜓");
-                hayvaningilizce.setText("Dragonfly");
-                hayvanfotografi.setImageResource(R.drawable.dragonfly);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("蜻蜓");
+                animalEnglish.setText("Dragonfly");
+                animalImage.setImageResource(R.drawable.dragonfly);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1433,10 +1433,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 38) {
-                hayvanturkce.setText("海豚");
-                hayvaningilizce.setText("Dolphin");
-                hayvanfotografi.setImageResource(R.drawable.dolphin);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("海豚");
+                animalEnglish.setText("Dolphin");
+                animalImage.setImageResource(R.drawable.dolphin);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1462,10 +1462,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 39) {
-                hayvanturkce.setText("鸽子");
-                hayvaningilizce.setText("Dove");
-                hayvanfotografi.setImageResource(R.drawable.dove);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("鸽子");
+                animalEnglish.setText("Dove");
+                animalImage.setImageResource(R.drawable.dove);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1491,10 +1491,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 40) {
-                hayvanturkce.setText("恐龙");
-                hayvaningilizce.setText("Dinosaur");
-                hayvanfotografi.setImageResource(R.drawable.dinosaur);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("恐龙");
+                animalEnglish.setText("Dinosaur");
+                animalImage.setImageResource(R.drawable.dinosaur);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1520,10 +1520,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 41) {
-                hayvanturkce.setText("鹿");
-                hayvaningilizce.setText("Deer");
-                hayvanfotografi.setImageResource(R.drawable.deer);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("鹿");
+                animalEnglish.setText("Deer");
+                animalImage.setImageResource(R.drawable.deer);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1549,10 +1549,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 42) {
-                hayvanturkce.setText("鳄鱼");
-                hayvaningilizce.setText("Crocodile");
-                hayvanfotografi.setImageResource(R.drawable.crocodile);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("鳄鱼");
+                animalEnglish.setText("Crocodile");
+                animalImage.setImageResource(R.drawable.crocodile);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1578,10 +1578,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
                 });
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 43) {
-                hayvanturkce.setText("螃蟹");
-                hayvaningilizce.setText("Crab");
-                hayvanfotografi.setImageResource(R.drawable.crab);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("螃蟹");
+                animalEnglish.setText("Crab");
+                animalImage.setImageResource(R.drawable.crab);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1608,10 +1608,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
 
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 44) {
                 // Section 44 corresponds to position 43, the last one with its own branch.
-                hayvanturkce.setText("小鸡");
-                hayvaningilizce.setText("Chick");
-                hayvanfotografi.setImageResource(R.drawable.chick);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("小鸡");
+                animalEnglish.setText("Chick");
+                animalImage.setImageResource(R.drawable.chick);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the
@@ -1639,10 +1639,10 @@ public class TabbedActivityAnimals extends AppCompatActivity {
             } else {
                 // Handles section 45, the last page at position 44, and any section number outside
                 // 1 to 44.
-                hayvanturkce.setText("公鸡");
-                hayvaningilizce.setText("Rooster");
-                hayvanfotografi.setImageResource(R.drawable.rooster);
-                hayvanfotografi.setOnClickListener(new View.OnClickListener() {
+                animalChinese.setText("公鸡");
+                animalEnglish.setText("Rooster");
+                animalImage.setImageResource(R.drawable.rooster);
+                animalImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // release any resources previously allocated for the

@@ -46,9 +46,9 @@ public class TabbedActivityObjects extends AppCompatActivity {
      * still wires its own views, because the listeners are attached right after the assignment.
      */
     static ImageButton playbutton;
-    static ImageView sayifotografi;
-    static TextView sayiturkce;
-    static TextView sayingilizce;
+    static ImageView objectImage;
+    static TextView objectChinese;
+    static TextView objectEnglish;
     private SectionsPagerAdapter mSectionsPagerAdapter;
     private ViewPager mViewPager;
 
@@ -118,9 +118,9 @@ public class TabbedActivityObjects extends AppCompatActivity {
         }
         // The last page's views, and through them this activity, are not kept once it is gone.
         playbutton = null;
-        sayifotografi = null;
-        sayiturkce = null;
-        sayingilizce = null;
+        objectImage = null;
+        objectChinese = null;
+        objectEnglish = null;
     }
 
     /**
@@ -298,9 +298,9 @@ public class TabbedActivityObjects extends AppCompatActivity {
             // attachToRoot is false because the ViewPager adds the returned view itself.
             View rootView = inflater.inflate(R.layout.fragment_numbers, container, false);
 
-            sayiturkce = rootView.findViewById(R.id.sayiturkce);
-            sayingilizce = rootView.findViewById(R.id.sayiingilizce);
-            sayifotografi = rootView.findViewById(R.id.sayifotografi);
+            objectChinese = rootView.findViewById(R.id.sayiturkce);
+            objectEnglish = rootView.findViewById(R.id.sayiingilizce);
+            objectImage = rootView.findViewById(R.id.sayifotografi);
             playbutton = rootView.findViewById(R.id.playbutton);
 
             // Sections 1 to 22 each have their own branch. Section 23 falls through to the final
@@ -308,10 +308,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
             // non-null only because newInstance always sets a bundle, so pages must be created
             // through newInstance.
             if (getArguments().getInt(ARG_SECTION_NUMBER) == 1) {
-                sayifotografi.setImageResource(R.drawable.bed);
-                sayiturkce.setText("床");
-                sayingilizce.setText("Bed");
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectImage.setImageResource(R.drawable.bed);
+                objectChinese.setText("床");
+                objectEnglish.setText("Bed");
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         // Releasing before creating keeps a single live player. Without it, every
                         // tap would leave another native player holding audio resources, and
@@ -333,10 +333,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 2) {
-                sayiturkce.setText("碗");
-                sayingilizce.setText("Bowl");
-                sayifotografi.setImageResource(R.drawable.bowl);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("碗");
+                objectEnglish.setText("Bowl");
+                objectImage.setImageResource(R.drawable.bowl);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -355,10 +355,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 3) {
-                sayiturkce.setText("椅子");
-                sayingilizce.setText("Chair");
-                sayifotografi.setImageResource(R.drawable.chair);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("椅子");
+                objectEnglish.setText("Chair");
+                objectImage.setImageResource(R.drawable.chair);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -377,10 +377,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 4) {
-                sayiturkce.setText("筷子");
-                sayingilizce.setText("Chopstick");
-                sayifotografi.setImageResource(R.drawable.chopstick);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("筷子");
+                objectEnglish.setText("Chopstick");
+                objectImage.setImageResource(R.drawable.chopstick);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -399,10 +399,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 5) {
-                sayiturkce.setText("衣服");
-                sayingilizce.setText("Cloth");
-                sayifotografi.setImageResource(R.drawable.cloth);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("衣服");
+                objectEnglish.setText("Cloth");
+                objectImage.setImageResource(R.drawable.cloth);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -421,10 +421,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 6) {
-                sayiturkce.setText("裤子");
-                sayingilizce.setText("Pants");
-                sayifotografi.setImageResource(R.drawable.pants);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("裤子");
+                objectEnglish.setText("Pants");
+                objectImage.setImageResource(R.drawable.pants);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -443,10 +443,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 7) {
-                sayiturkce.setText("杯子");
-                sayingilizce.setText("Cup");
-                sayifotografi.setImageResource(R.drawable.cup);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("杯子");
+                objectEnglish.setText("Cup");
+                objectImage.setImageResource(R.drawable.cup);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -465,10 +465,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 8) {
-                sayiturkce.setText("门");
-                sayingilizce.setText("Door");
-                sayifotografi.setImageResource(R.drawable.door);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("门");
+                objectEnglish.setText("Door");
+                objectImage.setImageResource(R.drawable.door);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -487,10 +487,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 9) {
-                sayiturkce.setText("风扇");
-                sayingilizce.setText("Fan");
-                sayifotografi.setImageResource(R.drawable.fan);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("风扇");
+                objectEnglish.setText("Fan");
+                objectImage.setImageResource(R.drawable.fan);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -509,10 +509,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 10) {
-                sayiturkce.setText("地板");
-                sayingilizce.setText("Floor");
-                sayifotografi.setImageResource(R.drawable.floor);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("地板");
+                objectEnglish.setText("Floor");
+                objectImage.setImageResource(R.drawable.floor);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -531,10 +531,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 11) {
-                sayiturkce.setText("墙");
-                sayingilizce.setText("Wall");
-                sayifotografi.setImageResource(R.drawable.wall);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("墙");
+                objectEnglish.setText("Wall");
+                objectImage.setImageResource(R.drawable.wall);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -553,10 +553,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 12) {
-                sayiturkce.setText("玻璃");
-                sayingilizce.setText("Glass");
-                sayifotografi.setImageResource(R.drawable.glass);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("玻璃");
+                objectEnglish.setText("Glass");
+                objectImage.setImageResource(R.drawable.glass);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -575,10 +575,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 13) {
-                sayiturkce.setText("小刀");
-                sayingilizce.setText("Knife");
-                sayifotografi.setImageResource(R.drawable.knife);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("小刀");
+                objectEnglish.setText("Knife");
+                objectImage.setImageResource(R.drawable.knife);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -597,10 +597,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 14) {
-                sayiturkce.setText("台灯");
-                sayingilizce.setText("Lamp");
-                sayifotografi.setImageResource(R.drawable.lamp);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("台灯");
+                objectEnglish.setText("Lamp");
+                objectImage.setImageResource(R.drawable.lamp);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -619,10 +619,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 15) {
-                sayiturkce.setText("火机");
-                sayingilizce.setText("Lighter");
-                sayifotografi.setImageResource(R.drawable.lighter);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("火机");
+                objectEnglish.setText("Lighter");
+                objectImage.setImageResource(R.drawable.lighter);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -641,10 +641,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 16) {
-                sayiturkce.setText("房间");
-                sayingilizce.setText("Room");
-                sayifotografi.setImageResource(R.drawable.room);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("房间");
+                objectEnglish.setText("Room");
+                objectImage.setImageResource(R.drawable.room);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -663,10 +663,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 17) {
-                sayiturkce.setText("鞋子");
-                sayingilizce.setText("Shoe");
-                sayifotografi.setImageResource(R.drawable.show);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("鞋子");
+                objectEnglish.setText("Shoe");
+                objectImage.setImageResource(R.drawable.show);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -685,10 +685,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 18) {
-                sayiturkce.setText("袜子");
-                sayingilizce.setText("Sock");
-                sayifotografi.setImageResource(R.drawable.sock);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("袜子");
+                objectEnglish.setText("Sock");
+                objectImage.setImageResource(R.drawable.sock);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -707,10 +707,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 19) {
-                sayiturkce.setText("桌子");
-                sayingilizce.setText("Table");
-                sayifotografi.setImageResource(R.drawable.table);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("桌子");
+                objectEnglish.setText("Table");
+                objectImage.setImageResource(R.drawable.table);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -729,10 +729,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 20) {
-                sayiturkce.setText("电视机");
-                sayingilizce.setText("TV");
-                sayifotografi.setImageResource(R.drawable.tv);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("电视机");
+                objectEnglish.setText("TV");
+                objectImage.setImageResource(R.drawable.tv);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -751,10 +751,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 21) {
-                sayiturkce.setText("窗户");
-                sayingilizce.setText("Window");
-                sayifotografi.setImageResource(R.drawable.window);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("窗户");
+                objectEnglish.setText("Window");
+                objectImage.setImageResource(R.drawable.window);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -773,10 +773,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 22) {
-                sayiturkce.setText("水");
-                sayingilizce.setText("Water");
-                sayifotografi.setImageResource(R.drawable.water);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("水");
+                objectEnglish.setText("Water");
+                objectImage.setImageResource(R.drawable.water);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
@@ -795,10 +795,10 @@ public class TabbedActivityObjects extends AppCompatActivity {
                     }
                 });
             } else {
-                sayiturkce.setText("手机");
-                sayingilizce.setText("Phone");
-                sayifotografi.setImageResource(R.drawable.phone);
-                sayifotografi.setOnClickListener(new View.OnClickListener() {
+                objectChinese.setText("手机");
+                objectEnglish.setText("Phone");
+                objectImage.setImageResource(R.drawable.phone);
+                objectImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (player != null)
                             player.release();
